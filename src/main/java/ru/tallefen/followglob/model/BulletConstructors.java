@@ -1,0 +1,9 @@
+package ru.tallefen.followglob.model;
+
+/**
+ * Keys for registered bullet constructors.
+ */
+public enum BulletConstructors {
+    follower,
+    target
+}
