@@ -31,10 +31,10 @@ public class TanksGame extends Game {
 
 	@Override
 	public void create () {
-        // Set before the demo screen is built, so anything reading TanksGame.game during that
+        // Set before the splash screen is built, so anything reading TanksGame.game during that
         // build sees this instance.
         game = this;
-		setDemoScreen(Level.demo);
+		setSplashScreen();
 	}
 	
 	public void setSplashScreen(){

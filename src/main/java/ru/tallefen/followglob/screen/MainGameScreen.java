@@ -279,6 +279,9 @@ public class MainGameScreen extends BaseBulletScene implements Screen, FollowScr
     }
     @Override
     public void onGameWin() {
+        // The contact listener reports every new touch of the target; only the first one, before
+        // the level has ended, wins.
+        if (isEndLevel) return;
         disableDriver();
         staticPanel.setupNextButtonListener(new ClickListener(){
             @Override

@@ -13,6 +13,7 @@ import ru.tallefen.followglob.model.tank.Target;
  * The filter flags are bit values, so they can be combined with OR.
  */
 public class ModelsToModelsContactListener extends ContactListener {
+    private static final String className = ModelsToModelsContactListener.class.getSimpleName();
 
     public static int FLAT_FLAG = 2;
     public static int FOLLOWER_FLAG = 4;
