@@ -1,10 +1,17 @@
 package ru.tallefen.followglob;
 
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.VertexAttributes;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -23,9 +30,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.Deflater;
 
 import ru.tallefen.followglob.basic.BaseBulletScene;
+import ru.tallefen.followglob.basic.BulletWorld;
+import ru.tallefen.followglob.controllers.LevelController;
 import ru.tallefen.followglob.desktop.DesktopRequestHandler;
 import ru.tallefen.followglob.screen.DemoScreen;
 import ru.tallefen.followglob.screen.MainGameScreen;
+import ru.tallefen.followglob.utils.Assets;
 
 import static org.junit.Assert.fail;
 
@@ -68,14 +78,35 @@ public final class DesktopGame {
             record("vibro");
         }
 
-        @Override
-        public void hideAds() {
-            super.hideAds();
-            record("hideAds");
-        }
     }
 
-    public static synchronized void start() {
+    /** The game, as the launcher starts it. */
+    public static void start() {
+        start(new TanksGame(new RecordingHandler()) {
+            @Override
+            public void render() {
+                super.render();
+                runAfterFrame();
+            }
+        });
+    }
+
+    /** An empty window, for what needs OpenGL without the game. */
+    public static void startGl() {
+        start(new ApplicationAdapter() {
+            @Override
+            public void render() {
+                runAfterFrame();
+            }
+        });
+    }
+
+    private static void runAfterFrame() {
+        FutureTask<?> task;
+        while ((task = afterFrame.poll()) != null) task.run();
+    }
+
+    private static synchronized void start(final ApplicationListener listener) {
         if (started) return;
         started = true;
         Thread thread = new Thread(new Runnable() {
@@ -84,18 +115,32 @@ public final class DesktopGame {
                 Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
                 config.setWindowedMode(1024, 768);
                 config.setForegroundFPS(60);
-                new Lwjgl3Application(new TanksGame(new RecordingHandler()) {
-                    @Override
-                    public void render() {
-                        super.render();
-                        FutureTask<?> task;
-                        while ((task = afterFrame.poll()) != null) task.run();
-                    }
-                }, config);
+                new Lwjgl3Application(listener, config);
             }
         }, "game");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /** A Bullet world with the ball's and the target's constructors, as a level's scene makes it. */
+    public static void newLevelWorld() {
+        // The splash screen loads the base models before any level.
+        Assets.assetsManager();
+        BaseBulletScene.init();
+        BaseBulletScene.world = new BulletWorld();
+        new LevelController().loadLevel();
+    }
+
+    /** A model of one small box a node, each of the given material, the n-th centred at (n, 1, -n). */
+    public static Model markers(String... materials) {
+        ModelBuilder builder = new ModelBuilder();
+        builder.begin();
+        for (int n = 0; n < materials.length; n++) {
+            builder.node().id = "node" + n;
+            builder.part("part" + n, GL20.GL_TRIANGLES, VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal,
+                    new Material(materials[n])).box(n, 1, -n, 0.2f, 0.2f, 0.2f);
+        }
+        return builder.end();
     }
 
     /** From the start through the splash and the demo to its "go", as a player gets there. */
@@ -144,10 +189,20 @@ public final class DesktopGame {
         }
     }
 
+    public static void onGl(final Runnable action) {
+        onGl(new Callable<Void>() {
+            @Override
+            public Void call() {
+                action.run();
+                return null;
+            }
+        });
+    }
+
     public static void waitFor(String what, long timeoutMs, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
-            if (TanksGame.game != null && onGl(condition)) return;
+            if (onGl(condition)) return;
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {

@@ -45,6 +45,7 @@ public class PlayLevelTest {
         assertTrue(DesktopGame.requested("vibro"));
         assertNotNull(DesktopGame.find(Label.class, Level.level1.getGameOverText()));
         final Object lost = TanksGame.game.getScreen();
+        Thread.sleep(2000);
         DesktopGame.screenshot("lost");
         clickGoWhenShown();
         DesktopGame.waitFor("the level again", 10000, new Callable<Boolean>() {
@@ -81,6 +82,7 @@ public class PlayLevelTest {
             }
         }));
         assertNotNull(DesktopGame.find(Label.class, Level.level1.getGameWinText()));
+        Thread.sleep(2000);
         DesktopGame.screenshot("won");
         clickGoWhenShown();
         DesktopGame.waitFor("level 2", 10000, new Callable<Boolean>() {

@@ -1,6 +1,6 @@
 package ru.tallefen.followglob.screen;
 
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.Screen;
 
 import org.junit.Test;
 
@@ -15,15 +15,16 @@ import static org.junit.Assert.assertTrue;
 public class StartTest {
 
     @Test
-    public void splashOpensTheDemoWhoseGoOpensLevelOne() throws Exception {
+    public void theSplashOpensTheDemoWhoseGoTracksAndOpensLevelOne() throws Exception {
         DesktopGame.start();
-        DesktopGame.waitFor("the splash", 20000, new Callable<Boolean>() {
+        DesktopGame.waitFor("the splash model", 20000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return TanksGame.game.getScreen() instanceof SplashScreen;
+                Screen screen = TanksGame.game.getScreen();
+                return screen instanceof SplashScreen && ((SplashScreen) screen).instances.size == 1;
             }
         });
-        Thread.sleep(450);
+        Thread.sleep(1500);
         DesktopGame.screenshot("splash");
         DesktopGame.waitFor("the demo", 20000, new Callable<Boolean>() {
             @Override
@@ -31,17 +32,9 @@ public class StartTest {
                 return TanksGame.game.getScreen() instanceof DemoScreen;
             }
         });
-        Thread.sleep(3000);
+        Thread.sleep(2000);
         DesktopGame.screenshot("demo");
-        DesktopGame.click(DesktopGame.find(TextButton.class, "go"));
-        DesktopGame.waitFor("level 1", 20000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return TanksGame.game.getScreen() instanceof MainGameScreen;
-            }
-        });
-        Thread.sleep(3000);
-        DesktopGame.screenshot("level1");
+        DesktopGame.openFirstLevel();
         assertTrue(DesktopGame.requested("event gameplay onGoToLevelScreen"));
         assertTrue(DesktopGame.requested("timing gameplay onGoToLevelScreen" + Level.level1.name()));
     }

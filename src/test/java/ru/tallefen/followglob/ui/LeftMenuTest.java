@@ -60,13 +60,14 @@ public class LeftMenuTest {
         Thread.sleep(700);
         DesktopGame.screenshot("settings");
         DesktopGame.click(DesktopGame.find(Slider.class, null), 0.8f, 0.5f);
-        final Field music = GameSounds.class.getDeclaredField("music");
-        music.setAccessible(true);
         DesktopGame.onGl(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 assertEquals(0.8f, Storage.getMusicVolume(), 0.05f);
-                assertEquals(Storage.getMusicVolume(), ((Music) music.get(null)).getVolume(), 0.001f);
+                Music music = track("music"), music2 = track("music2");
+                assertTrue(music.isPlaying() || music2.isPlaying());
+                assertEquals(Storage.getMusicVolume(), music.getVolume(), 0.001f);
+                assertEquals(Storage.getMusicVolume(), music2.getVolume(), 0.001f);
                 return null;
             }
         });
@@ -83,6 +84,12 @@ public class LeftMenuTest {
         assertEquals(1f, locked.getFontScaleX(), 0f);
         DesktopGame.click(DesktopGame.find(Label.class, Level.level1.name()));
         clickGoAndWaitFor(Level.level1);
+    }
+
+    private static Music track(String name) throws Exception {
+        Field track = GameSounds.class.getDeclaredField(name);
+        track.setAccessible(true);
+        return (Music) track.get(null);
     }
 
     private static void clickGoAndWaitFor(final Level level) {
