@@ -11,15 +11,14 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
-import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +39,9 @@ import ru.tallefen.followglob.utils.Assets;
 import static org.junit.Assert.fail;
 
 /**
- * One TanksGame to a test JVM, on the desktop backend under Xvfb, started as the launcher starts
- * it. A test acts on the game's thread right after a frame is drawn, and clicks through the same
- * input processor that the window feeds.
+ * One TanksGame (or one empty window) to a test JVM, on the desktop backend under Xvfb, started as
+ * the launcher starts it. A test acts on the game's thread right after a frame is drawn, and clicks
+ * through the same input processor that the window feeds.
  */
 public final class DesktopGame {
     public static final List<String> requests = new ArrayList<String>();

@@ -15,10 +15,6 @@ public class IabResult {
         return response == IabHelper.BILLING_RESPONSE_RESULT_OK;
     }
 
-    public int getResponse() {
-        return response;
-    }
-
     public String getMessage() {
         return message;
     }

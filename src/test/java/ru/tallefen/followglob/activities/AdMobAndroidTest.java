@@ -39,7 +39,6 @@ import ru.tallefen.followglob.settings.ActiveRes;
 import ru.tallefen.followglob.settings.Storage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
