@@ -47,12 +47,11 @@ public class BulletWorld extends BaseWorld<BulletEntity> {
 
     @Override
     public void update() {
-        if (performanceCounter != null) {
-            performanceCounter.tick();
-            performanceCounter.start();
-        }
+        // The scene hands its counter to the world as soon as it creates it.
+        performanceCounter.tick();
+        performanceCounter.start();
         ((btDiscreteDynamicsWorld) collisionWorld).stepSimulation(Gdx.graphics.getDeltaTime(), 5, 1f / 60f);
-        if (performanceCounter != null) performanceCounter.stop();
+        performanceCounter.stop();
     }
 
     @Override
