@@ -101,8 +101,8 @@ public final class DesktopGame {
     }
 
     private static void runAfterFrame() {
-        FutureTask<?> task;
-        while ((task = afterFrame.poll()) != null) task.run();
+        // Only what was asked for before this frame, so that a task asked for now sees the next one.
+        for (int n = afterFrame.size(); n > 0; n--) afterFrame.poll().run();
     }
 
     private static synchronized void start(final ApplicationListener listener) {
@@ -253,8 +253,8 @@ public final class DesktopGame {
         return null;
     }
 
-    /** Presses and releases at the actor's centre (relX, relY in 0..1 of its size). */
-    public static void click(final Actor actor, final float relX, final float relY) {
+    /** Presses at the actor's point (relX, relY in 0..1 of its size) and releases there, unless the press is held. */
+    public static void press(final Actor actor, final float relX, final float relY, final boolean held) {
         onGl(new Callable<Void>() {
             @Override
             public Void call() {
@@ -262,10 +262,14 @@ public final class DesktopGame {
                 int x = (int) p.x;
                 int y = Gdx.graphics.getHeight() - 1 - (int) p.y;
                 Gdx.input.getInputProcessor().touchDown(x, y, 0, Input.Buttons.LEFT);
-                Gdx.input.getInputProcessor().touchUp(x, y, 0, Input.Buttons.LEFT);
+                if (!held) Gdx.input.getInputProcessor().touchUp(x, y, 0, Input.Buttons.LEFT);
                 return null;
             }
         });
+    }
+
+    public static void click(Actor actor, float relX, float relY) {
+        press(actor, relX, relY, false);
     }
 
     public static void click(Actor actor) {

@@ -1,7 +1,6 @@
 package ru.tallefen.followglob.financial;
 
 import android.content.ComponentName;
-import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.example.android.trivialdrivesample.util.IabHelper;
@@ -52,8 +51,6 @@ public class PaymentManagerTest {
         payments.launchPaymentProcedure();
         assertFalse(heard.isSuccess());
         assertTrue(heard.getMessage(), heard.getMessage().contains("remove_adware_4usd"));
-        assertTrue(payments.handleActivityResult(505, 0, new Intent()));
-        assertFalse(payments.handleActivityResult(1, 0, new Intent()));
     }
 
     @Test

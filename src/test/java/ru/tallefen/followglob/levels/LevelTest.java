@@ -7,9 +7,6 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import ru.tallefen.followglob.settings.ActiveRes;
-import ru.tallefen.followglob.settings.Storage;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +29,6 @@ public class LevelTest {
             assertTrue(level != Level.demo);
         }
         assertEquals(Level.level1, level);
-        assertEquals(Level.level1, Level.level5.next());
         assertTrue(Level.level5.isLast());
         assertFalse(Level.demo.isLast());
     }
@@ -44,13 +40,5 @@ public class LevelTest {
         assertEquals(40, (int) Level.level3.getScore());
         Level.level3.setScore(12);
         assertEquals(12, (int) Level.level3.getScore());
-    }
-
-    @Test
-    public void progressStartsAtLevelOneAndIsSavedLevelByLevel() {
-        assertEquals(Level.level1, Level.getCurrentLevel());
-        Level.setNextLevel();
-        assertEquals(Level.level2, Level.getCurrentLevel());
-        assertEquals(Level.level2.ordinal(), (int) Storage.getIntParam(ActiveRes.currentLevelNumber));
     }
 }

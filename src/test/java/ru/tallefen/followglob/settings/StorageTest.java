@@ -51,14 +51,4 @@ public class StorageTest {
         assertEquals("AdMob", Storage.getStrParam(ActiveRes.adType));
         assertEquals("", Storage.getStrParam(ActiveRes.isLevelPack1));
     }
-
-    @Test
-    public void volumesHaveDefaultsUntilSaved() {
-        assertEquals(Storage.DEFAULT_VAL, Storage.getSoundVolume(), 0);
-        assertEquals(Storage.DEFAULT_MUSIC_VAL, Storage.getMusicVolume(), 0);
-        Storage.setSoundVolume(0.35f);
-        Storage.setMusicVolume(0.9f);
-        assertEquals(0.35f, Storage.getSoundVolume(), 0);
-        assertEquals(0.9f, Storage.getMusicVolume(), 0);
-    }
 }

@@ -33,6 +33,8 @@ public class LeftMenuTest {
             @Override
             public Void call() {
                 Storage.saveParam(ActiveRes.currentLevelNumber, Level.level2.ordinal());
+                // The settings' music slider starts from a known volume, other than the one the test sets.
+                GameSounds.setMusicVolume(0.2f);
                 TanksGame.game.setMainGameScreen(Level.level1);
                 return null;
             }
@@ -56,22 +58,25 @@ public class LeftMenuTest {
 
     @Test
     public void musicSliderSavesItsVolumeAndAppliesItToTheMusic() throws Exception {
-        DesktopGame.click(DesktopGame.find(TextButton.class, "Settings"));
-        Thread.sleep(700);
-        DesktopGame.screenshot("settings");
-        DesktopGame.click(DesktopGame.find(Slider.class, null), 0.8f, 0.5f);
-        DesktopGame.onGl(new Callable<Void>() {
-            @Override
-            public Void call() throws Exception {
-                assertEquals(0.8f, Storage.getMusicVolume(), 0.05f);
-                Music music = track("music"), music2 = track("music2");
-                assertTrue(music.isPlaying() || music2.isPlaying());
-                assertEquals(Storage.getMusicVolume(), music.getVolume(), 0.001f);
-                assertEquals(Storage.getMusicVolume(), music2.getVolume(), 0.001f);
-                return null;
-            }
-        });
-        DesktopGame.click(DesktopGame.find(TextButton.class, "<<"));
+        try {
+            DesktopGame.click(DesktopGame.find(TextButton.class, "Settings"));
+            Thread.sleep(700);
+            DesktopGame.screenshot("settings");
+            DesktopGame.click(DesktopGame.find(Slider.class, null), 0.8f, 0.5f);
+            DesktopGame.onGl(new Callable<Void>() {
+                @Override
+                public Void call() throws Exception {
+                    assertEquals(0.8f, Storage.getMusicVolume(), 0.05f);
+                    Music music = track("music"), music2 = track("music2");
+                    assertTrue(music.isPlaying() || music2.isPlaying());
+                    assertEquals(Storage.getMusicVolume(), music.getVolume(), 0.001f);
+                    assertEquals(Storage.getMusicVolume(), music2.getVolume(), 0.001f);
+                    return null;
+                }
+            });
+        } finally {
+            DesktopGame.click(DesktopGame.find(TextButton.class, "<<"));
+        }
     }
 
     @Test

@@ -66,10 +66,13 @@ public class ModelsToModelsContactListenerTest {
                 ModelsToModelsContactListener listener = new ModelsToModelsContactListener(entities);
                 listener.onContactStarted(ball, true, target, true);
                 assertEquals(1, wins);
-                listener.onContactStarted(target, true, ball, true);
+                listener.onContactStarted(target, false, ball, true);
                 assertEquals(2, wins);
-                listener.onContactStarted(ball, false, ground, false);
-                listener.onContactStarted(ground, false, target, false);
+                // Neither body asked for the contact.
+                listener.onContactStarted(ball, false, target, false);
+                listener.onContactStarted(ball, true, ground, true);
+                listener.onContactStarted(ground, false, ball, true);
+                listener.onContactStarted(ground, true, target, true);
                 assertEquals(2, wins);
                 listener.dispose();
             }
