@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads' banner view. No ad server is reached: a load with a unit id and
 // a size fills the view with a plain placeholder banner and tells the listener; a load without
-// them fails as an invalid request. destroy() empties the view.
+// them fails as an invalid request. A paused view loads nothing until it is resumed; destroy()
+// empties the view for good.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,6 +15,8 @@ public class AdView extends TextView {
     private String adUnitId;
     private AdSize adSize = AdSize.BANNER;
     private AdListener adListener;
+    private boolean paused;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -35,6 +38,7 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
+        if (paused || destroyed) return;
         if (adUnitId == null || adSize == null) {
             if (adListener != null) adListener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
             return;
@@ -46,7 +50,16 @@ public class AdView extends TextView {
         if (adListener != null) adListener.onAdLoaded();
     }
 
+    public void pause() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+    }
+
     public void destroy() {
+        destroyed = true;
         setText("");
     }
 }

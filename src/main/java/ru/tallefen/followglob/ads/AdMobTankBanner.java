@@ -34,13 +34,14 @@ public class AdMobTankBanner implements TankBanner {
 
     @Override
     public void showBanner() {
+        adViewBanner.resume();
         adViewBanner.loadAd(adRequest);
         adViewBanner.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideBanner() {
-        adViewBanner.destroy();
+        adViewBanner.pause();
         adViewBanner.setVisibility(View.GONE);
     }
 

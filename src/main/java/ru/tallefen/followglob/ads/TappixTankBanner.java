@@ -35,6 +35,7 @@ public class TappixTankBanner implements TankBanner {
 
     @Override
     public void showBanner() {
+        adViewBanner.resume();
         // The view Tappx returns replaces the field, so getLayout afterwards yields that view.
         adViewBanner = TAPPXAdBanner.ConfigureAndShowAtTop(
                 (AdMobAndroid)context, adViewBanner, context.getString(R.string.tappix_key));
@@ -43,7 +44,7 @@ public class TappixTankBanner implements TankBanner {
 
     @Override
     public void hideBanner() {
-        adViewBanner.destroy();
+        adViewBanner.pause();
         adViewBanner.setVisibility(View.GONE);
     }
 

@@ -165,6 +165,8 @@ public class BaseBulletScene extends BulletTest {
         light = null;
 
         particleEffectsController.dispose();
+        staticStage.dispose();
+        spriteBatch.dispose();
 
         super.dispose();
     }

@@ -48,6 +48,7 @@ public class EffectsLightController {
 	public void runLightFly(List<Vector3> points, float time, Action action) {
 		this.action = action;
 		lightState = LightState.run;
+		timeCounter = 0;
 		pathVisitingTime = time;
 		float intensity = 20f;
 		pointLight.set(Color.WHITE, points.get(0), intensity);

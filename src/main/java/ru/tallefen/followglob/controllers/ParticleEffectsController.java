@@ -140,9 +140,9 @@ public class ParticleEffectsController {
 	
 	public void fireBigBoom(Vector3 centerOfBoom){
 		 ParticleEffect effect = fireBigPEPool.obtain();
-		 // Each big boom adds its effect to the scene's disposables list, so that list grows with
-		 // every explosion.
-		 BaseBulletScene.disposables.add(effect);
+		 // A pooled effect comes back for later booms, so it is added to the scene's disposables
+		 // only once.
+		 if (!BaseBulletScene.disposables.contains(effect, true)) BaseBulletScene.disposables.add(effect);
 		 effect.init();
 		 effect.start();
 		 targetMatrix.idt();

@@ -114,12 +114,13 @@ public enum Level {
     }
 
     /**
-     * After the level just before the last constant the sequence wraps back to level1.
+     * After the level just before the last constant, and after that constant, the sequence wraps
+     * back to level1.
      */
     public static Level getNextLevelBy(Level currLevel) {
-        // With six constants, level5 (ordinal 4) wraps to level1, so demo is never reached by
-        // stepping forward.
-        if (currLevel.ordinal() == Level.values().length - 2) {
+        // With six constants, level5 (ordinal 4) and demo wrap to level1, so demo is never reached
+        // by stepping forward.
+        if (currLevel.ordinal() >= Level.values().length - 2) {
             return Level.level1;
         } else { return Level.values()[currLevel.ordinal() + 1];}
     }

@@ -21,12 +21,11 @@ public enum MultiplayerLevel {
     }
 
     /**
-     * After the level just before the last constant the sequence wraps back to level1.
+     * After the last constant the sequence wraps back to level1.
      */
     public static MultiplayerLevel getNextLevelBy(MultiplayerLevel currLevel) {
-        // With a single constant, length - 2 is -1, so this never matches and level1 + 1 would
-        // fall outside the array.
-        if (currLevel.ordinal() == MultiplayerLevel.values().length - 2) {
+        // With a single constant, level1 wraps to itself.
+        if (currLevel.ordinal() == MultiplayerLevel.values().length - 1) {
             return MultiplayerLevel.level1;
         } else { return MultiplayerLevel.values()[currLevel.ordinal() + 1];}
     }
@@ -39,8 +38,8 @@ public enum MultiplayerLevel {
     }
 
     public boolean isLast() {
-        // With one constant this is always false.
-        return this.ordinal() == MultiplayerLevel.values().length - 2;
+        // With one constant level1 is the last.
+        return this.ordinal() == MultiplayerLevel.values().length - 1;
     }
 
 }

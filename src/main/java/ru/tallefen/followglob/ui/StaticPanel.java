@@ -38,6 +38,7 @@ public class StaticPanel {
     private int butW;
     public Label levelAdviceText;
     boolean isYouWin = false;
+    private EventListener nextButtonListener;
 
     public StaticPanel(Stage stage) {
         this.stage = stage;
@@ -82,9 +83,10 @@ public class StaticPanel {
     }
 
     public void setupNextButtonListener(EventListener eventListener) {
-        // Clears first so repeated calls replace the handler instead of stacking several listeners
-        // on the same button.
-        levelEndMenu.goNextBut.clearListeners();
+        // Removes the previous handler first so repeated calls replace it instead of stacking
+        // several listeners on the same button; the button's own click listener stays.
+        levelEndMenu.goNextBut.getListeners().removeValue(nextButtonListener, true);
+        nextButtonListener = eventListener;
         levelEndMenu.goNextBut.addListener(eventListener);
     }
 
@@ -120,7 +122,7 @@ public class StaticPanel {
         Action completeAction = new Action() {
             @Override
             public boolean act(float delta) {
-                levelAdviceText.setVisible(false);
+                getActor().setVisible(false);
                 TanksGame.game.getCurrentScreen().resume();
                 return true;
             }

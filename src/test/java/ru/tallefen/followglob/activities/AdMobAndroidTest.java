@@ -99,9 +99,12 @@ public class AdMobAndroidTest {
 
     @Test
     public void theSavedAdTypeChoosesTheBannerThatStartsHiddenAndTheGameShowsAndHides() {
-        View admob = layout(startWithAds(null)).getChildAt(1);
-        assertTrue(admob instanceof AdView && !(admob instanceof PublisherAdView));
-        assertTrue(layout(startWithAds("Tappix")).getChildAt(1) instanceof PublisherAdView);
+        AdMobAndroid admob = startWithAds(null);
+        assertTrue(layout(admob).getChildAt(1) instanceof AdView && !(layout(admob).getChildAt(1) instanceof PublisherAdView));
+        assertAnAdLoadsWhenShown(admob, "AdMobOnLoaded");
+        AdMobAndroid tappix = startWithAds("Tappix");
+        assertTrue(layout(tappix).getChildAt(1) instanceof PublisherAdView);
+        assertAnAdLoadsWhenShown(tappix, "TappixOnLoaded");
         AdMobAndroid activity = startWithAds("StartApp");
         View banner = layout(activity).getChildAt(1);
         assertTrue(banner instanceof Banner);
@@ -112,6 +115,17 @@ public class AdMobAndroidTest {
         activity.hideAds();
         idle();
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    private static void assertAnAdLoadsWhenShown(AdMobAndroid activity, String loadedEvent) {
+        activity.showAds();
+        idle();
+        int loaded = 0;
+        for (Map<String, String> hit : tracker(activity).getSentHits()) {
+            if (loadedEvent.equals(hit.get("&ea"))) loaded++;
+        }
+        assertEquals(1, loaded);
+        assertEquals(View.VISIBLE, layout(activity).getChildAt(1).getVisibility());
     }
 
     @Test

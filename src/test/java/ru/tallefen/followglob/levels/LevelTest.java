@@ -29,6 +29,8 @@ public class LevelTest {
             assertTrue(level != Level.demo);
         }
         assertEquals(Level.level1, level);
+        assertEquals(Level.level1, Level.demo.next());
+        assertEquals(MultiplayerLevel.level1, MultiplayerLevel.level1.next());
         assertTrue(Level.level5.isLast());
         assertFalse(Level.demo.isLast());
     }

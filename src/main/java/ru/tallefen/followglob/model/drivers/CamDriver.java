@@ -118,6 +118,7 @@ public class CamDriver {
 
     public void addPoint(Vector3 pt) {
         points.add(pt);
+        spline.set(points.toArray(new Vector3[points.size()]), true);
     }
 
     public void act(float delay) {

@@ -65,6 +65,8 @@ public class LightDriver {
 
     public void addPoint(Vector3 pt) {
         points.add(pt);
+        spline.set(points.toArray(new Vector3[points.size()]), true);
+        endPos = pt;
     }
 
     public void act(float delay) {
@@ -97,7 +99,7 @@ public class LightDriver {
     private void movePointStep(boolean isRepeat) {
 
         // Without repeat, time is never wrapped; the light stops once it comes within 0.1 of the
-        // last point.
+        // last point or its time for the last point, the end of the second-last span, has passed.
         Vector3 pos = spline.valueAt(tmp, timeCounter / pathVisitingTime);
         if(isRepeat) {
             // Wrapping happens after sampling, so the position of this frame uses the unwrapped
@@ -106,7 +108,7 @@ public class LightDriver {
         }
         else{
             Vector3 lengthDif = pos.cpy().sub(endPos);
-            if (lengthDif.len() < 0.1){
+            if (lengthDif.len() < 0.1 || timeCounter * spline.spanCount >= pathVisitingTime * (spline.spanCount - 1)){
                 setPosition(endPos);
                 state = LightState.idle;
                 return;

@@ -33,6 +33,7 @@ public class BricksBlock extends DynamicTanksObject {
 			
 			Model bricksModel = BaseBulletScene.modelBuilder.createBox(bBox.getWidth(), bBox.getHeight(), bBox.getDepth(), 
 					MaterialFactory.getWoodMaterial(), 57L);
+			BaseBulletScene.disposables.add(bricksModel);
 			this.modelForNoPhysMode = new ModelInstance(bricksModel);
 			modelForNoPhysMode.transform.setToTranslation(center);
 			

@@ -48,6 +48,10 @@ public class LightDriverTest {
         assertTrue(light.position.dst(0, 1, -4) > 1);
         fly(driver, 7);
         assertTrue(light.position.toString(), light.position.epsilonEquals(0, 1, -4, 0.001f));
+        LightDriver coarse = driver();
+        coarse.follow();
+        for (int i = 0; i < 20; i++) coarse.act(0.7f);
+        assertTrue(light.position.toString(), light.position.epsilonEquals(0, 1, -4, 0.001f));
     }
 
     @Test
