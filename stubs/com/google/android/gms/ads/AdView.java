@@ -1,7 +1,6 @@
 // Stand-in for Google Mobile Ads' banner view. No ad server is reached: a load with a unit id and
 // a size fills the view with a plain placeholder banner and tells the listener; a load without
-// them fails as an invalid request. A paused view loads nothing until it is resumed; destroy()
-// empties the view for good.
+// them fails as an invalid request. A paused view loads nothing until it is resumed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,7 +15,6 @@ public class AdView extends TextView {
     private AdSize adSize = AdSize.BANNER;
     private AdListener adListener;
     private boolean paused;
-    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -38,7 +36,7 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        if (paused || destroyed) return;
+        if (paused) return;
         if (adUnitId == null || adSize == null) {
             if (adListener != null) adListener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
             return;
@@ -56,10 +54,5 @@ public class AdView extends TextView {
 
     public void resume() {
         paused = false;
-    }
-
-    public void destroy() {
-        destroyed = true;
-        setText("");
     }
 }
