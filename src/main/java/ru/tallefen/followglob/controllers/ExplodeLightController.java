@@ -64,7 +64,6 @@ public class ExplodeLightController {
         }
 
         pointLight.set(Color.ORANGE, pos, intensity);
-        if (freeLights.isEmpty());
     }
 
 	public void act(float delta) {

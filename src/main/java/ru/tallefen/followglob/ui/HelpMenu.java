@@ -28,7 +28,6 @@ public class HelpMenu {
         h = Gdx.graphics.getHeight();
         butW = w / 5;
         int rows = 4;
-        float height = w / 5;
 
         uiSkin = Textures.getUiSkin();
         helpMenu = new Table(uiSkin);

@@ -39,7 +39,6 @@ public class LevelMenu {
         h = Gdx.graphics.getHeight();
         butW = w / 5;
         int rows = 4;
-        float height = w / 5;
         currentLevel = Level.getCurrentLevel();
         uiSkin = Textures.getUiSkin();
 

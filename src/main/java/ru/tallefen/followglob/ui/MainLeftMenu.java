@@ -38,7 +38,6 @@ public class MainLeftMenu {
         float h = Gdx.graphics.getHeight();
         butW = w / 5;
         int rows = 4;
-        float height = w / 5;
 
         leftMenu = new Table();
         leftMenu.align(Align.topLeft);

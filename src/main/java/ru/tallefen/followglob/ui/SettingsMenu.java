@@ -31,7 +31,6 @@ public class SettingsMenu {
         h = Gdx.graphics.getHeight();
         butW = w / 5;
         int rows = 5;
-        float height = w / 5;
 
         uiSkin = Textures.getUiSkin();
         settingsMenu = new Table();
