@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.g3d.particles.ParticleEffect;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectLoader;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleSystem;
 import com.badlogic.gdx.graphics.g3d.particles.batches.PointSpriteParticleBatch;
-import com.badlogic.gdx.graphics.g3d.particles.emitters.Emitter;
 import com.badlogic.gdx.graphics.g3d.particles.emitters.RegularEmitter;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
@@ -112,10 +111,9 @@ public class ParticleEffectsController {
 			return;
 		dt = 0f;
 		for (ParticleEffect effect : usingEffects) {
-			Emitter emitter = effect.getControllers().first().emitter;
 				// Assumes every tracked effect's first controller uses a RegularEmitter; any other
 				// type throws ClassCastException here.
-				RegularEmitter reg = (RegularEmitter) emitter;
+				RegularEmitter reg = (RegularEmitter) effect.getControllers().first().emitter;
 				if (reg.isComplete())
 					forDelEffects.add(effect);
 		}

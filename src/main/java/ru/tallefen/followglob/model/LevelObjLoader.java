@@ -104,9 +104,7 @@ public class LevelObjLoader {
     private Vector3 getBoxCenter(Node node) {
         BoundingBox boundingBox = new BoundingBox();
         node.calculateBoundingBox(boundingBox);
-        Vector3 center= new Vector3();
-        center=boundingBox.getCenter(center);
-        return center;
+        return boundingBox.getCenter(new Vector3());
     }
 
     /**
