@@ -99,7 +99,7 @@ public class SplashScreen extends AbstractNoBulletScreen {
 
     private void onErrorExit(Throwable ex) {
         TanksGame.requestHandler.trackEvent(TrCategory.error.name(), "ScreenLibGDXError", Assets.stackTraceToString(ex));
-        TanksGame.requestHandler.showMessage("Sorry. This application can't work on your device." );
+        TanksGame.requestHandler.showMessage(TanksGame.SORRY_THIS_APPLICATION_CAN_T_WORK_ON_YOUR_DEVICE);
         Gdx.app.exit();
     }
 

@@ -10,7 +10,7 @@ public class MathUtils {
     /**
      * Degrees-to-radians factor, pi / 180.
      */
-    public static float gradToRad = 0.017453292f;
+    public static float gradToRad = com.badlogic.gdx.math.MathUtils.degreesToRadians;
 
     public static Random getRnd(){
         if(rnd == null){

@@ -1,5 +1,6 @@
 package ru.tallefen.followglob.model.objects;
 
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.model.Node;
@@ -32,7 +33,7 @@ public class BricksBlock extends DynamicTanksObject {
 		if(noPhysMode) {
 			
 			Model bricksModel = BaseBulletScene.modelBuilder.createBox(bBox.getWidth(), bBox.getHeight(), bBox.getDepth(), 
-					MaterialFactory.getWoodMaterial(), 57L);
+					MaterialFactory.getWoodMaterial(), Usage.Position | Usage.Normal | Usage.TextureCoordinates | Usage.Generic);
 			BaseBulletScene.disposables.add(bricksModel);
 			this.modelForNoPhysMode = new ModelInstance(bricksModel);
 			modelForNoPhysMode.transform.setToTranslation(center);
@@ -43,7 +44,7 @@ public class BricksBlock extends DynamicTanksObject {
 			float mass = 10;
 
 			Model iceBoxModel = BaseBulletScene.modelBuilder.createBox(bBox.getWidth(), bBox.getHeight(), bBox.getDepth(), 
-					MaterialFactory.getWoodMaterial(), 57L);
+					MaterialFactory.getWoodMaterial(), Usage.Position | Usage.Normal | Usage.TextureCoordinates | Usage.Generic);
 			// Registered for disposal with the scene because this model is owned by the physics
 			// constructor rather than by this object.
 			BaseBulletScene.disposables.add(iceBoxModel);
