@@ -38,12 +38,12 @@ public class LevelObjLoader {
     public void addModelsOfLevelToWorld(Level level) {
 
 
-        Model level1Model = Assets.assetsManager().get(level.getLevelObjModelPath());
+        Model levelModel = Assets.assetsManager().get(level.getLevelObjModelPath());
 
         // Markers must be stripped before FlatModel is built, or they would become part of the
         // static collision mesh.
-        createDynamicBodies(level1Model);
-        new FlatModel(level1Model);
+        createDynamicBodies(levelModel);
+        new FlatModel(levelModel);
 
     }
 
@@ -53,11 +53,11 @@ public class LevelObjLoader {
     * Для player и target создаются соотв. модели, для lp запоминается центр как точка пути света;
     * сами опорные объекты удаляются из модели уровня.
     * */
-    public void createDynamicBodies(Model level1Model){
+    public void createDynamicBodies(Model levelModel){
         lightPointList.clear();
         Map<Integer, Vector3> ltPtMap = new TreeMap<Integer, Vector3>();
         dynamicObjs.clear();
-        for (Node node : level1Model.nodes) {
+        for (Node node : levelModel.nodes) {
 
             Integer ptNumber = null;
             // The prefix before the first '_' must match a MaterialType constant exactly; any
@@ -95,9 +95,9 @@ public class LevelObjLoader {
 
         // Removal is done after the loop so the node list is not changed while it is being
         // iterated; identity comparison (true) removes exactly the marked instances.
-        level1Model.nodes.removeAll(array, true);
-        level1Model.meshes.removeAll(arrMesh, true);
-        level1Model.meshParts.removeAll(arrMeshPart, true);
+        levelModel.nodes.removeAll(array, true);
+        levelModel.meshes.removeAll(arrMesh, true);
+        levelModel.meshParts.removeAll(arrMeshPart, true);
 
     }
 

@@ -17,10 +17,10 @@ public class FlatModel {
     public FlatModel(Model levelModel) {
 
 
-        BulletConstructor level1Constructor = new BulletConstructor(levelModel, 0f, new btBvhTriangleMeshShape(levelModel.meshParts));
+        BulletConstructor levelConstructor = new BulletConstructor(levelModel, 0f, new btBvhTriangleMeshShape(levelModel.meshParts));
 
         // Registering under the fixed name "flat1" means a second level reuses that key.
-        BaseBulletScene.world.addConstructor("flat1", level1Constructor);
+        BaseBulletScene.world.addConstructor("flat1", levelConstructor);
         BulletEntity model = BaseBulletScene.world.add("flat1", new Matrix4().setToTranslation(0, 0, 0).scale(1, 1, 1));
         model.body.userData = this;
     }
