@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.model.MeshPart;
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
@@ -19,6 +18,7 @@ import ru.tallefen.followglob.model.objects.DynamicTanksObject;
 import ru.tallefen.followglob.model.tank.Player;
 import ru.tallefen.followglob.model.tank.Target;
 import ru.tallefen.followglob.utils.Assets;
+import ru.tallefen.followglob.utils.MashUtil;
 
 /**
  * Splits the level model into marker objects (player, target, light points) and the static map,
@@ -82,7 +82,7 @@ public class LevelObjLoader {
 
                 case lp:
                     markToDelete(node);
-                    Vector3 lpPoint = getBoxCenter( node);
+                    Vector3 lpPoint = MashUtil.getBoxCenter(node);
                     // The TreeMap orders light points by their number, whatever order the nodes
                     // come in; a repeated number keeps only the last node's centre.
                     ltPtMap.put(ptNumber, lpPoint);
@@ -99,12 +99,6 @@ public class LevelObjLoader {
         levelModel.meshes.removeAll(arrMesh, true);
         levelModel.meshParts.removeAll(arrMeshPart, true);
 
-    }
-
-    private Vector3 getBoxCenter(Node node) {
-        BoundingBox boundingBox = new BoundingBox();
-        node.calculateBoundingBox(boundingBox);
-        return boundingBox.getCenter(new Vector3());
     }
 
     /**
