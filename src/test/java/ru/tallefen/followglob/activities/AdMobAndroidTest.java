@@ -100,7 +100,8 @@ public class AdMobAndroidTest {
     @Test
     public void theSavedAdTypeChoosesTheBannerThatStartsHiddenAndTheGameShowsAndHides() {
         AdMobAndroid admob = startWithAds(null);
-        assertTrue(layout(admob).getChildAt(1) instanceof AdView && !(layout(admob).getChildAt(1) instanceof PublisherAdView));
+        View admobBanner = layout(admob).getChildAt(1);
+        assertTrue(admobBanner instanceof AdView && !(admobBanner instanceof PublisherAdView));
         assertAnAdLoadsWhenShown(admob, "AdMobOnLoaded");
         AdMobAndroid tappix = startWithAds("Tappix");
         assertTrue(layout(tappix).getChildAt(1) instanceof PublisherAdView);
